@@ -1,0 +1,5 @@
+package com.prineza.quizgo;
+
+public interface RankingCallback<T> {
+    void callBack(T data);
+}
