@@ -39,6 +39,7 @@ import com.denzcoskun.imageslider.ImageSlider;
 import com.denzcoskun.imageslider.constants.ScaleTypes;
 import com.denzcoskun.imageslider.interfaces.ItemClickListener;
 import com.denzcoskun.imageslider.models.SlideModel;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -150,6 +151,7 @@ public class MainDashboard extends AppCompatActivity {
         if (doubleBackToExitPressedOnce) {
             super.onBackPressed();
             finish();
+            return;
         }
         this.doubleBackToExitPressedOnce = true;
         Toast.makeText(this, "මෙයින් ඉවත් වන්නට, කරුණාකර නැවත 'ආපසු බොත්තම' ඔබන්න", Toast.LENGTH_SHORT).show();
@@ -420,5 +422,7 @@ public class MainDashboard extends AppCompatActivity {
     }
 
     public void adzBanner() {
+        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 }

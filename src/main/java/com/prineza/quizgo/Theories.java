@@ -12,6 +12,7 @@ import com.prineza.quizgo.Model.Document;
 import com.prineza.quizgo.Model.Gazette;
 import com.prineza.quizgo.Model.Question;
 import com.prineza.quizgo.Model.Theory;
+import com.prineza.quizgo.PastPapers.paperviewer;
 import com.prineza.quizgo.ViewHolder.TheoryViewHolder;
 
 import java.util.List;
@@ -55,8 +56,8 @@ public class Theories extends AppCompatActivity {
     public void clickTheoryDesc(View view) {
         TheoryURL = (TextView) view.findViewById(R.id.TheoryURL);
         theoryURL = TheoryURL.getText().toString();
-        Intent intent = new Intent(this, TheoryLesson.class);
-        intent.putExtra("theoryURL",theoryURL);
+        Intent intent = new Intent(this, paperviewer.class);
+        intent.putExtra("PPEE_URL",theoryURL);
         startActivity(intent);
     }
 }
