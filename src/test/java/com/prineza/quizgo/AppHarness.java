@@ -8,12 +8,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.prineza.quizgo.DataBase.SQLiteDatabaseHelper;
 import com.squareup.picasso.PicassoProvider;
 
@@ -32,7 +38,10 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** The host's part for every test: Picasso's provider, an empty Firebase tree, and helpers. */
+/**
+ * The host's part for every test, as in a new process: Picasso's provider, an empty Firebase tree
+ * and no signed-in user; and helpers that act as a user does.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHarness {
     protected final DatabaseReference firebase = FirebaseDatabase.getInstance().getReference();
@@ -42,6 +51,7 @@ public abstract class AppHarness {
     public void host() {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.prineza.quizgo.com.squareup.picasso");
         firebase.setValue(null);
+        Common.currentUser = null;
         idle();
     }
 
@@ -92,6 +102,61 @@ public abstract class AppHarness {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent == null ? null : intent.getComponent().getClassName());
         return start(screen, intent);
+    }
+
+    /** The value stored at a Firebase path, as the app would read it. */
+    protected Object read(String path) {
+        Object[] value = new Object[1];
+        firebase.child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value[0];
+    }
+
+    /** Row i of a list or recycler view, made and bound by its adapter as the list would. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    protected static View row(View list, int i) {
+        if (list instanceof AdapterView) {
+            return ((AdapterView<?>) list).getAdapter().getView(i, null, (ViewGroup) list);
+        }
+        RecyclerView.Adapter adapter = ((RecyclerView) list).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder((ViewGroup) list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    protected static int count(View list) {
+        return list instanceof AdapterView ? ((AdapterView<?>) list).getCount()
+                : ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the view that shows the text, through its nearest clickable parent, as a finger would. */
+    protected static void tap(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
     }
 
     protected static String toast() {
