@@ -49,7 +49,7 @@ public class DatabaseReference {
     public Task<Void> setValue(Object value) {
         Object stored = Values.toStored(value);
         Map<String, Object> node = database.root;
-        String[] keys = path.isEmpty() ? new String[0] : path.split("/");
+        String[] keys = keys();
         if (keys.length == 0) {
             node.clear();
             if (stored instanceof Map) {
@@ -90,10 +90,14 @@ public class DatabaseReference {
         database.deliver(this, listener);
     }
 
+    private String[] keys() {
+        return path.isEmpty() ? new String[0] : path.split("/");
+    }
+
     /** The stored value at this path, or null. */
     Object read() {
         Object value = database.root;
-        for (String key : path.isEmpty() ? new String[0] : path.split("/")) {
+        for (String key : keys()) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;
         }
         return value;
