@@ -25,7 +25,7 @@ public class DataSnapshot {
     public DataSnapshot child(String path) {
         Object child = value;
         String last = key;
-        for (String part : path.split("/")) {
+        for (String part : Values.checkPath(path).split("/")) {
             child = child instanceof Map ? ((Map<?, ?>) child).get(part) : null;
             last = part;
         }

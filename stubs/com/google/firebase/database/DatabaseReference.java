@@ -29,7 +29,7 @@ public class DatabaseReference {
     }
 
     public DatabaseReference child(String child) {
-        String joined = path + "/" + child;
+        String joined = path + "/" + Values.checkPath(child);
         return new DatabaseReference(database, joined.replaceAll("/+", "/").replaceAll("^/|/$", ""));
     }
 
@@ -84,6 +84,10 @@ public class DatabaseReference {
         database.listeners.add(new Listening(this, listener));
         database.deliver(this, listener);
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        database.listeners.removeIf(listening -> listening.listener == listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {

@@ -30,6 +30,14 @@ final class Values {
         return value == (int) value ? (int) value : null;
     }
 
+    /** The path as given; Firebase refuses keys that hold '.', '#', '$', '[' or ']'. */
+    static String checkPath(String path) {
+        if (!path.matches("[^.#$\\[\\]]*")) {
+            throw new DatabaseException("Invalid key in path '" + path + "': keys may not hold . # $ [ or ]");
+        }
+        return path;
+    }
+
     static Map<String, Object> newNode() {
         return new TreeMap<>(KEY_ORDER);
     }

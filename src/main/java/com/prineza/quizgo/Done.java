@@ -51,6 +51,8 @@ public class Done extends AppCompatActivity {
         cursord.moveToFirst();
 
         UserName = cursord.getString(cursord.getColumnIndex("user_name"));
+        cursord.close();
+        db.close();
 
 
         database = FirebaseDatabase.getInstance();
@@ -112,7 +114,8 @@ public class Done extends AppCompatActivity {
 
 
             // The key is "<user>_<category>", so a retry overwrites the previous score for that
-            // category instead of adding one. A null CategoryId becomes the text "null".
+            // category instead of adding one. Without a category (a restored process) nothing is saved.
+            if (Common.CategoryId != null)
             quesiton_score.child(String.format("%s_%s",UserName,Common.CategoryId))
                     .setValue(new QuestionScore(String.format("%s_%s",UserName,Common.CategoryId),
                             UserName,

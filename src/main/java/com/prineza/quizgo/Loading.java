@@ -73,6 +73,7 @@ public class Loading extends AppCompatActivity {
         // Exactly one stored user opens the dashboard. Any other count, including two or more,
         // goes back to login.
         int recordCount = (int) DatabaseUtils.queryNumEntries(mDatabase, "tbluser");
+        sqLiteDatabaseHelper.close();
         if(recordCount==1) {
             Intent intent = new Intent(Loading.this, MainDashboard.class);
             // Loading is not finished, so back from the next screen returns here.

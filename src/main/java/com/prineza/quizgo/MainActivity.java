@@ -61,6 +61,9 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(this, "ඔබගෙ නම හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
         } else if (editPassword.getText().toString().isEmpty()) {
             Toast.makeText(this, "ඔබගෙ මුරපදය හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
+        } else if (!editUser.getText().toString().matches("[^.#$\\[\\]]*")) {
+//        SignUp takes no name with . # $ [ ], which no account key may hold
+            Toast.makeText(this, "මේ නමින් ගිණුමක් නොමැත.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
         } else {
 //        First letter onwards sentense cases(user name), as SignUp stores it
             String userString = editUser.getText().toString().trim();

@@ -80,6 +80,8 @@ public class MainDashboard extends AppCompatActivity {
     private ReviewManager manager;
     private ReviewInfo reviewInfo;
     private AdView mAdView;
+    private ValueEventListener dashboardWordListener;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +109,7 @@ public class MainDashboard extends AppCompatActivity {
         Slider();
 
         //Load Data
+        queue = Volley.newRequestQueue(MainDashboard.this);
         getDashboardWord();
 
         //GreetingStatus
@@ -126,6 +129,13 @@ public class MainDashboard extends AppCompatActivity {
 
         //App Review
         Review();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dashboard_word.removeEventListener(dashboardWordListener);
+        queue.stop();
     }
 
     //App Review
@@ -193,7 +203,7 @@ public class MainDashboard extends AppCompatActivity {
     }
 
     public void getDashboardWord() {//load main dashboard main words
-        dashboard_word.addValueEventListener(new ValueEventListener() {
+        dashboardWordListener = dashboard_word.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String dashboardString = snapshot.getValue(String.class);
@@ -230,6 +240,8 @@ public class MainDashboard extends AppCompatActivity {
         Cursor c = db.rawQuery("SELECT user_name FROM tbluser WHERE id = '1'", null);
         c.moveToFirst();
         UserName = c.getString(c.getColumnIndex("user_name"));
+        c.close();
+        DB.close();
         userName.setText(UserName);
     }
 
@@ -280,7 +292,6 @@ public class MainDashboard extends AppCompatActivity {
 
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(MainDashboard.this);
         queue.add(request);
     }
 
@@ -347,7 +358,6 @@ public class MainDashboard extends AppCompatActivity {
 
             }
         });
-        RequestQueue queue = Volley.newRequestQueue(MainDashboard.this);
         queue.add(request);
     }
 

@@ -67,6 +67,9 @@ public class SignUp extends AppCompatActivity {
             Toast.makeText(this, "ඔබගෙ මුරපදය හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
         } else if (editNewEmail.getText().toString().isEmpty()) {
             Toast.makeText(this, "ඔබගෙ Email හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
+        } else if (!editNewUser.getText().toString().matches("[^.#$\\[\\]]*")) {
+//        The name is the account's key, and a key may not hold . # $ [ ]
+            Toast.makeText(this, "ඔබගෙ නමෙහි . # $ [ ] තිබිය නොහැක.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
         } else {
 //        First letter onwards sentense cases(user name)
             String userString = editNewUser.getText().toString().trim();
@@ -91,6 +94,7 @@ public class SignUp extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError databaseError) {
+                    Toast.makeText(SignUp.this, "ලියාපදිංචිය අසාර්ථකයි.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
                 }
             });
         }

@@ -60,6 +60,8 @@ public class AccountTest extends AppHarness {
         assertEquals("ඔබගෙ මුරපදය හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න", toast());
         signUp("Kamal", "pw", "");
         assertEquals("ඔබගෙ Email හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න", toast());
+        signUp("Nimal.P", "pw", "a@b.c");
+        assertEquals("ඔබගෙ නමෙහි . # $ [ ] තිබිය නොහැක.නැවත උත්සහ කරන්න", toast());
         assertNull(read("Users"));
 
         firebase.child("Users/Kamal").setValue(new User("Kamal", "old", "k@b.c"));
@@ -76,6 +78,7 @@ public class AccountTest extends AppHarness {
                 {"", "secret", "ඔබගෙ නම හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න"},
                 {"kamal", "", "ඔබගෙ මුරපදය හිස්ව තැබිය නොහැක.නැවත උත්සහ කරන්න"},
                 {"sunil", "secret", "මේ නමින් ගිණුමක් නොමැත.නැවත උත්සහ කරන්න"},
+                {"kamal.k", "secret", "මේ නමින් ගිණුමක් නොමැත.නැවත උත්සහ කරන්න"},
                 {"kamal", "Secret", "මුරපදය වැරදියි.නැවත උත්සහ කරන්න"}};
         for (String[] c : cases) {
             MainActivity signIn = signIn(c[0], c[1]);

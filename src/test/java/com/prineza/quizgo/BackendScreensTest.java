@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.android.volley.NetworkDispatcher;
 import com.prineza.quizgo.CurrentInfo.CurrentInfo;
 import com.prineza.quizgo.NewsPapers.NewsPaperList;
 import com.prineza.quizgo.PastPapers.ExamPaperList;
@@ -16,6 +17,8 @@ import com.prineza.quizgo.TImeTable.TimeTableList;
 import com.prineza.quizgo.TImeTable.TimeTableView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class BackendScreensTest extends AppHarness {
 
@@ -59,6 +62,20 @@ public class BackendScreensTest extends AppHarness {
         waitUntil(() -> toast() != null);
         assertEquals("අන්තර්ජාල සම්බන්දතාවය බිද වැටී ඇත.නැවත උත්සහ කරන්න", toast());
         assertEquals(View.VISIBLE, timeTable.findViewById(R.id.empty_list_view).getVisibility());
+    }
+
+    @Test
+    public void timeTableKeepsOneRequestQueueUntilClosed() throws Exception {
+        long before = dispatchers();
+        ActivityController<TimeTableList> timeTable = Robolectric.buildActivity(TimeTableList.class).setup();
+        assertEquals(4, dispatchers() - before);
+        timeTable.destroy();
+        waitUntil(() -> dispatchers() == before);
+        assertEquals(before, dispatchers());
+    }
+
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -80,6 +81,14 @@ public class LibraryTest extends AppHarness {
         click(gazette, R.id.btnEnglish);
         assertEquals("English ගැසට් පත තවම නිකුත් කර නොමැත.", toast());
         click(gazette, R.id.btnTamil);
-        assertEquals("https://gz.example/ta.pdf", loaded(opened(gazette, GazetteView.class)));
+        GazetteView viewer = opened(gazette, GazetteView.class);
+        assertEquals("https://gz.example/ta.pdf", loaded(viewer));
+
+        // Back returns to this gazette's screen, not to a new one without the gazette.
+        viewer.onBackPressed();
+        Intent back = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(GazetteMain.class.getName(), back.getComponent().getClassName());
+        int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(reuse, back.getFlags() & reuse);
     }
 }

@@ -24,12 +24,17 @@ public class PushAndPlainScreensTest extends AppHarness {
     @Test
     public void pushMessageShowsANotificationThatOpensLoading() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        Bundle data = new Bundle();
+        data.putString("quiz", "ready");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(0, shadowOf(manager).size());
+
         Bundle message = new Bundle();
         message.putString("gcm.notification.body", "A new quiz is ready");
         message.putString("gcm.n.e", "1");
         service.onMessageReceived(new RemoteMessage(message));
 
-        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("A new quiz is ready", shadowOf(shown).getContentText());
         assertNotNull(manager.getNotificationChannel(shown.getChannelId()));

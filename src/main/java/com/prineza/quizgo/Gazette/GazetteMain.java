@@ -29,9 +29,8 @@ public class GazetteMain extends AppCompatActivity {
         txtSEnglish=findViewById(R.id.txtSEnglish);
         txtSTamil=findViewById(R.id.txtSTami);
 
-        // Extras are null when the activity is started without them, for example by the back
-        // handler in GazetteView. The fields then stay null, and the click handlers call isEmpty()
-        // on those null fields.
+        // Extras are null when the activity is started without them. The fields then stay null,
+        // and the click handlers call isEmpty() on those null fields.
         Bundle extras = getIntent().getExtras();
         if(extras !=null)
         {
@@ -126,12 +125,12 @@ public class GazetteMain extends AppCompatActivity {
     }
 
     /**
-     * super.onBackPressed() finishes this screen, then a fresh GazetteList is started on top of
-     * the stack.
+     * super.onBackPressed() finishes this screen, then the GazetteList below is brought back
+     * rather than a second one started.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(GazetteMain.this, GazetteList.class));
+        startActivity(new Intent(GazetteMain.this, GazetteList.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

@@ -55,13 +55,13 @@ public class GazetteView extends AppCompatActivity {
     }
 
     /**
-     * This runs after the WebView history is used up. It finishes this activity and starts a
-     * GazetteMain with no extras, which shows the connection-error toast.
+     * This runs after the WebView history is used up. It finishes this activity and brings back
+     * the GazetteMain below, which keeps the gazette it shows.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        startActivity(new Intent(GazetteView.this, GazetteMain.class));
+        startActivity(new Intent(GazetteView.this, GazetteMain.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public class myWebclient extends WebViewClient

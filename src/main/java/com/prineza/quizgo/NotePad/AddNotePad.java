@@ -87,6 +87,7 @@ public class AddNotePad extends AppCompatActivity {
         Cursor cursorUser = database.rawQuery(userSql, null);
         cursorUser.moveToFirst();
         NoteUser = cursorUser.getString(cursorUser.getColumnIndex("user_name"));
+        cursorUser.close();
 
 
         // Checks the title before the body, so an empty title is the only message shown even when
@@ -115,9 +116,12 @@ public class AddNotePad extends AppCompatActivity {
 
             //show a toast message
             Toast.makeText(this, "Saved Successfully", Toast.LENGTH_SHORT).show();
+            // The list below is replaced by a fresh one, and this editor closes.
             Intent OpenNotePad = new Intent(this, NotePad.class);
+            OpenNotePad.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(OpenNotePad);
         }
+        dbhelper.close();
 
     }
 }

@@ -59,6 +59,8 @@ public class NotePad extends AppCompatActivity {
         Cursor cursorUser = db.rawQuery(sql2, null);
         cursorUser.moveToFirst();
         UserName = cursorUser.getString(cursorUser.getColumnIndex("user_name"));
+        cursorUser.close();
+        dbhelper.close();
 
         // Get List Note
 
@@ -88,6 +90,12 @@ public class NotePad extends AppCompatActivity {
         super.onBackPressed();
         Intent MoveToMainDashboard = new Intent(this, MainDashboard.class);
         startActivity(MoveToMainDashboard);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ((SimpleCursorAdapter) listViewNotePad.getAdapter()).getCursor().close();
     }
 
     /**

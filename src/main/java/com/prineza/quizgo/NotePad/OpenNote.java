@@ -85,9 +85,12 @@ public class OpenNote extends AppCompatActivity {
                         // The id arrives as a String from the TextView; SQLite compares it with
                         // the stored id by type affinity.
                         database.execSQL(sql, new Object[]{NoteID});
+                        dbhelper.close();
                         Toast.makeText(OpenNote.this, "Delete Successfully", Toast.LENGTH_SHORT).show();
-                        // Opens a new NotePad so the deleted note is gone from the list.
+                        // Replaces the NotePad below with a new one, so the deleted note is gone
+                        // from the list and this screen closes.
                         Intent DeleteMenu= new Intent(OpenNote.this,NotePad.class);
+                        DeleteMenu.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(DeleteMenu);
                     }})
                 .setNegativeButton(android.R.string.no, null).show();

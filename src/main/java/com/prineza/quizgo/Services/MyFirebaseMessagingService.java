@@ -14,12 +14,16 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 /**
- * Receives push messages while the app is running; the message body goes to handleNotification.
+ * Receives push messages while the app is running; the notification's body goes to
+ * handleNotification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        //Get body from remoteMessage
+        //Get body from remoteMessage; a data-only message has no notification to show
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         String notificationBody = remoteMessage.getNotification().getBody();
 
 

@@ -36,6 +36,7 @@ import org.json.JSONObject;
 public class TimeTableList extends AppCompatActivity {
     String exam_Name,exam_id,exam_month;
     String UserName,exam_department,exam_place,exam_date;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,6 +56,12 @@ public class TimeTableList extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         final Intent intent = new Intent(this, MainDashboard.class);
@@ -70,8 +77,10 @@ public class TimeTableList extends AppCompatActivity {
 
         lv.setEmptyView(findViewById(R.id.empty_list_view));
         String url="https://quizgo-data.example/quizdoapp/examdates/timetable.php";
-        // A new request queue is created on every call, not shared between calls.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One request queue serves every call of this screen; it stops when the screen is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
