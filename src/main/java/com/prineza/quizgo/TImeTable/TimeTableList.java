@@ -42,6 +42,8 @@ public class TimeTableList extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_table_list);
+        // One request queue serves every fetch of this screen; it stops when the screen is destroyed.
+        requestQueue = Volley.newRequestQueue(this);
         // The connectivity check only shows a toast; the request is sent even when offline, and
         // then the error listener shows the same toast.
         checkIC();getDataTimeTable();
@@ -77,10 +79,6 @@ public class TimeTableList extends AppCompatActivity {
 
         lv.setEmptyView(findViewById(R.id.empty_list_view));
         String url="https://quizgo-data.example/quizdoapp/examdates/timetable.php";
-        // One request queue serves every call of this screen; it stops when the screen is destroyed.
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
