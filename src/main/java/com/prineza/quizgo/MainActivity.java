@@ -81,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         SQLiteDatabase database = new SQLiteDatabaseHelper(MainActivity.this).getWritableDatabase();
                         database.execSQL("INSERT OR REPLACE INTO tbluser (id, user_name) VALUES (1, ?)", new Object[]{userName});
+                        database.close();
                         Common.currentUser = user;
                         startActivity(new Intent(MainActivity.this, MainDashboard.class));
                     }
