@@ -27,14 +27,14 @@ public class AddQuiz extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_quiz);
-        txtCategoryId = (EditText) findViewById(R.id.txtCategoryId);
-        txtQuestion = (EditText) findViewById(R.id.txtQuestion);
-        txtAnswerA = (EditText) findViewById(R.id.txtAnswerA);
-        txtAnswerB = (EditText) findViewById(R.id.txtAnswerB);
-        txtAnswerC = (EditText) findViewById(R.id.txtAnswerC);
-        txtAnswerD = (EditText) findViewById(R.id.txtAnswerD);
-        txtCorrectAnswer = (EditText) findViewById(R.id.txtCorrectAnswer);
-        txtIsImageQuestion =  (EditText) findViewById(R.id.txtIsImageQuestion);
+        txtCategoryId = findViewById(R.id.txtCategoryId);
+        txtQuestion = findViewById(R.id.txtQuestion);
+        txtAnswerA = findViewById(R.id.txtAnswerA);
+        txtAnswerB = findViewById(R.id.txtAnswerB);
+        txtAnswerC = findViewById(R.id.txtAnswerC);
+        txtAnswerD = findViewById(R.id.txtAnswerD);
+        txtCorrectAnswer = findViewById(R.id.txtCorrectAnswer);
+        txtIsImageQuestion =  findViewById(R.id.txtIsImageQuestion);
 
 
     }

@@ -30,7 +30,7 @@ public class BackEndList {
      */
     public static void load(final Activity activity, int listId, String url, final String[] keys,
                             final int rowLayout, final int[] rowViews) {
-        final ListView lv = (ListView) activity.findViewById(listId);
+        final ListView lv = activity.findViewById(listId);
         lv.setEmptyView(activity.findViewById(R.id.empty_list_view));
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override

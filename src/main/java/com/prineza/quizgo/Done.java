@@ -62,13 +62,13 @@ public class Done extends AppCompatActivity {
         categoryID = Common.CategoryId;
         categoryName = Common.CategoryName;
 
-        gifCongrates = (GifImageView) findViewById(R.id.gifCongrates);
-        imIcon =(ImageView) findViewById(R.id.imIcon);
-        lblHeading = (TextView) findViewById(R.id.lblHeading);
-        txtResultScore= (TextView) findViewById(R.id.txtTotalScore);
-        getTxtResultQuestion = (TextView)findViewById(R.id.txtTotalQuestion);
-        progressBar = (ProgressBar)findViewById(R.id.doneProgressBar);
-         btnTryAgain   =  (Button) findViewById(R.id.btnTryAgain);
+        gifCongrates = findViewById(R.id.gifCongrates);
+        imIcon =findViewById(R.id.imIcon);
+        lblHeading = findViewById(R.id.lblHeading);
+        txtResultScore= findViewById(R.id.txtTotalScore);
+        getTxtResultQuestion = findViewById(R.id.txtTotalQuestion);
+        progressBar = findViewById(R.id.doneProgressBar);
+         btnTryAgain   =  findViewById(R.id.btnTryAgain);
          btnTryAgain.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {

@@ -29,7 +29,7 @@ public class Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        lvCategories = (ListView) findViewById(R.id.lvCategories);
+        lvCategories = findViewById(R.id.lvCategories);
         new FireBaseDataBaseHelper().getTheoryAll(new FireBaseDataBaseHelper.DataStatus() {
             @Override
             public void DataIsLoaded(List<Theory> categories, final List<String> keys) {

@@ -37,8 +37,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        editUser = (EditText) findViewById(R.id.edtUserName);
-        editPassword = (EditText) findViewById(R.id.edtPassword);
+        editUser = findViewById(R.id.edtUserName);
+        editPassword = findViewById(R.id.edtPassword);
 
         users = FirebaseDatabase.getInstance().getReference("Users");
     }

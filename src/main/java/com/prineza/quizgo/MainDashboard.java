@@ -97,11 +97,11 @@ public class MainDashboard extends AppCompatActivity {
 
 
         //Variable
-        userName = (TextView) findViewById(R.id.txtUserName);
-        DashboardWord = (TextView) findViewById(R.id.txtDashboard_Word);
-        greetingStatus = (TextView) findViewById(R.id.txtGreetingStatus);
-        txtDailyQuestionTitle1 = (TextView) findViewById(R.id.txtDailyQuestionTitle1);
-        lyDailyQuestion = (LinearLayout) findViewById(R.id.lyDailyQuestion);
+        userName = findViewById(R.id.txtUserName);
+        DashboardWord = findViewById(R.id.txtDashboard_Word);
+        greetingStatus = findViewById(R.id.txtGreetingStatus);
+        txtDailyQuestionTitle1 = findViewById(R.id.txtDailyQuestionTitle1);
+        lyDailyQuestion = findViewById(R.id.lyDailyQuestion);
 
         adzBanner();
 
@@ -177,7 +177,7 @@ public class MainDashboard extends AppCompatActivity {
         //status bar full screen show
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //Slider
-        mainslider = (ImageSlider) findViewById(R.id.image_slider);
+        mainslider = findViewById(R.id.image_slider);
         final List<SlideModel> remoteimages = new ArrayList<>();
         FirebaseDatabase.getInstance().getReference().child("Slider").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -246,7 +246,7 @@ public class MainDashboard extends AppCompatActivity {
     }
 
     public void animation() {//Animation
-        LinearLayout lin01 = (LinearLayout) findViewById(R.id.DBProfile);
+        LinearLayout lin01 = findViewById(R.id.DBProfile);
         // initialize the AnimationDrawable drawable resource
         AnimationDrawable a1 = (AnimationDrawable) lin01.getBackground();
         // setting the enter fade duration in milli seconds
@@ -256,7 +256,7 @@ public class MainDashboard extends AppCompatActivity {
         // at last, starting our animation
         a1.start();
 
-        LinearLayout lin02 = (LinearLayout) findViewById(R.id.DBProfile02);
+        LinearLayout lin02 = findViewById(R.id.DBProfile02);
         // initialize the AnimationDrawable drawable resource
         AnimationDrawable a2 = (AnimationDrawable) lin02.getBackground();
         // setting the enter fade duration in milli seconds
@@ -306,7 +306,7 @@ public class MainDashboard extends AppCompatActivity {
         mDialog.setContentView(R.layout.updateversion);
         mDialog.show();
 
-        CardView btnUpdateVersionCV = (CardView) mDialog.findViewById(R.id.btnUpdateVersionCV);
+        CardView btnUpdateVersionCV = mDialog.findViewById(R.id.btnUpdateVersionCV);
         btnUpdateVersionCV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -318,7 +318,7 @@ public class MainDashboard extends AppCompatActivity {
             }
         });
 
-        ImageView imgCancel = (ImageView) mDialog.findViewById(R.id.imgCancel);
+        ImageView imgCancel = mDialog.findViewById(R.id.imgCancel);
         imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -432,7 +432,7 @@ public class MainDashboard extends AppCompatActivity {
     }
 
     public void adzBanner() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -32,12 +32,12 @@ public class Playing extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playing);
 
-        txtQuestion = (TextView) findViewById(R.id.txtQuestion);
-        imgQuestion = (ImageView) findViewById(R.id.imgQuestion);
-        btnAnswerA = (Button) findViewById(R.id.btnAnswerA);
-        btnAnswerB = (Button) findViewById(R.id.btnAnswerB);
-        btnAnswerC = (Button) findViewById(R.id.btnAnswerC);
-        btnAnswerD = (Button) findViewById(R.id.btnAnswerD);
+        txtQuestion = findViewById(R.id.txtQuestion);
+        imgQuestion = findViewById(R.id.imgQuestion);
+        btnAnswerA = findViewById(R.id.btnAnswerA);
+        btnAnswerB = findViewById(R.id.btnAnswerB);
+        btnAnswerC = findViewById(R.id.btnAnswerC);
+        btnAnswerD = findViewById(R.id.btnAnswerD);
 
         new FireBaseDataBaseHelper().getAnswerForQuestion(new FireBaseDataBaseHelper.DataStatus() {
             @Override

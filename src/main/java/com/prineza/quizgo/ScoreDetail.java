@@ -33,7 +33,7 @@ public class ScoreDetail extends AppCompatActivity {
         setContentView(R.layout.activity_score_detail);
 
         viewUser = getIntent().getStringExtra("viewUser");
-        recyclerView = (RecyclerView) findViewById(R.id.rvScoreDetail);
+        recyclerView = findViewById(R.id.rvScoreDetail);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         FirebaseDatabase.getInstance().getReference("Question_Score").addValueEventListener(new ValueEventListener() {

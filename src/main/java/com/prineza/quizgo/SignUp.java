@@ -32,9 +32,9 @@ public class SignUp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
 
-        editNewUser = (EditText) findViewById(R.id.newUsername);
-        editNewEmail = (EditText) findViewById(R.id.newemail);
-        editNewPassword = (EditText) findViewById(R.id.newpassword);
+        editNewUser = findViewById(R.id.newUsername);
+        editNewEmail = findViewById(R.id.newemail);
+        editNewPassword = findViewById(R.id.newpassword);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         users = database.getReference("Users");

@@ -26,7 +26,7 @@ public class Theories extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_theories);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvTheory);
+        recyclerView = findViewById(R.id.rvTheory);
         //RecyclerView
         new FireBaseDataBaseHelper().getTheoryAll(new FireBaseDataBaseHelper.DataStatus() {
             @Override
@@ -54,7 +54,7 @@ public class Theories extends AppCompatActivity {
     }
 
     public void clickTheoryDesc(View view) {
-        TheoryURL = (TextView) view.findViewById(R.id.TheoryURL);
+        TheoryURL = view.findViewById(R.id.TheoryURL);
         theoryURL = TheoryURL.getText().toString();
         Intent intent = new Intent(this, paperviewer.class);
         intent.putExtra("PPEE_URL",theoryURL);

@@ -29,7 +29,7 @@ public class TheoryLessons extends AppCompatActivity {
         setContentView(R.layout.activity_theory_lessons);
 
         ((TextView) findViewById(R.id.txtCategoryName)).setText(getIntent().getStringExtra("categoryName"));
-        recyclerView = (RecyclerView) findViewById(R.id.rvTheoryLessons);
+        recyclerView = findViewById(R.id.rvTheoryLessons);
 
         FirebaseDatabase.getInstance().getReference("TheoryLessons").child(getIntent().getStringExtra("categoryID"))
                 .addValueEventListener(new ValueEventListener() {

@@ -31,7 +31,7 @@ public class DocumentList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_document_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvDocuments);
+        recyclerView = findViewById(R.id.rvDocuments);
         new FireBaseDataBaseHelper().getDocuments(new FireBaseDataBaseHelper.DataStatus() {
             @Override
             public void DataIsLoaded(List<Theory> categories, List<String> keys) {

@@ -34,7 +34,7 @@ public class GazetteList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gazette_list);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rvGazettes);
+        recyclerView = findViewById(R.id.rvGazettes);
         // Only the gazette callback does anything; the other DataStatus callbacks are left empty
         // because this screen shows gazettes alone.
         new FireBaseDataBaseHelper().getGazettes(new FireBaseDataBaseHelper.DataStatus() {

@@ -39,9 +39,9 @@ public class AddNotePad extends AppCompatActivity {
 
             // The fields are looked up and filled only in edit mode; clickNoteSave looks them up
             // again itself.
-            etNoteID= (EditText) findViewById(R.id.etNoteID);
-            etNoteTitle= (EditText) findViewById(R.id.etNoteTitle);
-            etNoteBody= (EditText) findViewById(R.id.etNoteBody);
+            etNoteID= findViewById(R.id.etNoteID);
+            etNoteTitle= findViewById(R.id.etNoteTitle);
+            etNoteBody= findViewById(R.id.etNoteBody);
 
             etNoteID.setText(NNoteID);
             etNoteTitle.setText(NNoteTitle);
@@ -74,8 +74,8 @@ public class AddNotePad extends AppCompatActivity {
         //get reference of the database
         SQLiteDatabase database = dbhelper.getWritableDatabase();
 
-        etNoteTitle= (EditText) findViewById(R.id.etNoteTitle);
-        etNoteBody= (EditText) findViewById(R.id.etNoteBody);
+        etNoteTitle= findViewById(R.id.etNoteTitle);
+        etNoteBody= findViewById(R.id.etNoteBody);
 
         NoteTitle=etNoteTitle.getText().toString();
         NoteBody=etNoteBody.getText().toString();

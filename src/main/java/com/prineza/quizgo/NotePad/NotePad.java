@@ -40,7 +40,7 @@ public class NotePad extends AppCompatActivity {
 
 
         // create a reference of the listview from the activity_note_pad.xml file
-        listViewNotePad = (ListView)findViewById(R.id.lvNotes);
+        listViewNotePad = findViewById(R.id.lvNotes);
 
         //Hide listview give to textview
         listViewNotePad.setEmptyView(findViewById(R.id.empty_list_view));
@@ -69,7 +69,7 @@ public class NotePad extends AppCompatActivity {
 
         // Add Note Button
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -39,9 +39,9 @@ public class OpenNote extends AppCompatActivity {
             NoteBody = params.getString("NoteBody");
             file = params.getString("file");
 
-            txtNoteid= (TextView) findViewById(R.id.txtOPNoteID);
-            txtNotetitle= (TextView) findViewById(R.id.txtOPNoteTitle);
-            txtNotebody= (TextView) findViewById(R.id.txtOPNoteBody);
+            txtNoteid= findViewById(R.id.txtOPNoteID);
+            txtNotetitle= findViewById(R.id.txtOPNoteTitle);
+            txtNotebody= findViewById(R.id.txtOPNoteBody);
 
             txtNoteid.setText(NoteID);
             txtNotetitle.setText(NoteTitle);

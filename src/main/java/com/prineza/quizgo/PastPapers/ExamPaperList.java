@@ -49,7 +49,7 @@ public class ExamPaperList extends AppCompatActivity {
         // results arrive later.
         getExamID();
 
-        ImageView img = (ImageView) findViewById(R.id.imgExam);
+        ImageView img = findViewById(R.id.imgExam);
         Picasso.get().load("https://image.made-in-china.com/2f0j00IPYUCAkBMnqd/60g-Woodfree-Paper-Offset-Paper-for-Printing-Exam-Papers.jpg").into(img);
 
 
@@ -69,7 +69,7 @@ public class ExamPaperList extends AppCompatActivity {
 
             examID = extras.getString("ppee_exam_id");
             examName = extras.getString("ppee_exam_name");
-            TextView txtexamname = (TextView) findViewById(R.id.txtExamName);
+            TextView txtexamname = findViewById(R.id.txtExamName);
 
             txtexamname.setText(examName);
 
@@ -89,7 +89,7 @@ public class ExamPaperList extends AppCompatActivity {
     public void getExamYears() {
 
 
-        final ListView lv = (ListView) findViewById(R.id.lvExamYears);
+        final ListView lv = findViewById(R.id.lvExamYears);
 
         //Hide listview give to textview
         lv.setEmptyView(findViewById(R.id.empty_list_view));

@@ -33,7 +33,7 @@ public class ExamsList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exams_list);
 
-        final GridView gridView = (GridView) findViewById(R.id.gvExams);
+        final GridView gridView = findViewById(R.id.gvExams);
         String url = "https://quizapp.example/quizdoapp/pastpaper/examlist.php";
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override

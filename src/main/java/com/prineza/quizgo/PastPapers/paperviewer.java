@@ -44,8 +44,8 @@ public class paperviewer extends AppCompatActivity {
     }
 
     public void showExamPeper(){
-        webView = (WebView)findViewById(R.id.webView);
-        bar = (ProgressBar) findViewById(R.id.progressBar2);
+        webView = findViewById(R.id.webView);
+        bar = findViewById(R.id.progressBar2);
 
         webView.setWebViewClient(new myWebclient());
         webView.getSettings().setJavaScriptEnabled(true);

@@ -75,7 +75,7 @@ public class TimeTableList extends AppCompatActivity {
      * non-empty response arrives.
      */
     public void getDataTimeTable(){
-        final ListView lv = (ListView) findViewById(R.id.lvTimeTable);
+        final ListView lv = findViewById(R.id.lvTimeTable);
 
         lv.setEmptyView(findViewById(R.id.empty_list_view));
         String url="https://quizgo-data.example/quizdoapp/examdates/timetable.php";

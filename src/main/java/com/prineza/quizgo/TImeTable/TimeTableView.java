@@ -32,8 +32,8 @@ public class TimeTableView extends AppCompatActivity {
             TT_URL = null;
             Toast.makeText(TimeTableView.this, "අන්තර්ජාල සම්බන්දතාවය බිද වැටී ඇත.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
         }
-        webview = (WebView) findViewById(R.id.webviewPDF);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        webview = findViewById(R.id.webviewPDF);
+        progressbar = findViewById(R.id.progressbar);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webview.loadUrl(TT_URL);

@@ -17,8 +17,8 @@ public class AnswerViewHolder extends RecyclerView.ViewHolder  {
 
     public AnswerViewHolder(@NonNull View itemView) {
         super(itemView);
-        txtQuestion = (TextView)itemView.findViewById(R.id.txtQuestion);
-        txtCorrectAnswer = (TextView)itemView.findViewById(R.id.txtCorrectAnswer);
+        txtQuestion = itemView.findViewById(R.id.txtQuestion);
+        txtCorrectAnswer = itemView.findViewById(R.id.txtCorrectAnswer);
 
     }
 

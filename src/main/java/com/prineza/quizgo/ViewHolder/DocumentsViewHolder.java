@@ -52,11 +52,11 @@ public class DocumentsViewHolder {
         public DocumentsItemView(ViewGroup parent){
             super(LayoutInflater.from(mContext).inflate(R.layout.document_layout,parent,false));
 
-            mDocumentsImage = (ImageView)itemView.findViewById(R.id.txtDocumentImage);
-            mDocumentsName = (TextView) itemView.findViewById(R.id.txtDocumentName);
-            mDocumentsSubName01 = (TextView)itemView.findViewById(R.id.txtDocumentSubName1);
-            mDocumentsSubName02 = (TextView)itemView.findViewById(R.id.txtDocumentSubName2);
-            mDocumentsURL = (TextView)itemView.findViewById(R.id.txtDocumentURL);
+            mDocumentsImage = itemView.findViewById(R.id.txtDocumentImage);
+            mDocumentsName = itemView.findViewById(R.id.txtDocumentName);
+            mDocumentsSubName01 = itemView.findViewById(R.id.txtDocumentSubName1);
+            mDocumentsSubName02 = itemView.findViewById(R.id.txtDocumentSubName2);
+            mDocumentsURL = itemView.findViewById(R.id.txtDocumentURL);
         }
 
 

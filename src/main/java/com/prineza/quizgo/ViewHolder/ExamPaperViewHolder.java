@@ -44,7 +44,7 @@ public class ExamPaperViewHolder  extends ArrayAdapter<ExamPapers> {
             row = layoutInflater.inflate(R.layout.grid_examlist, null, true);
         }
         ExamPapers item = getItem(position);
-        ImageView img = (ImageView) row.findViewById(R.id.image_view);
+        ImageView img = row.findViewById(R.id.image_view);
 
         TextView EPId = row.findViewById(R.id.txtIDExam);
         EPId.setText(item.getId());

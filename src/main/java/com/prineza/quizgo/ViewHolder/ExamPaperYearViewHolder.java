@@ -42,7 +42,7 @@ public class ExamPaperYearViewHolder extends ArrayAdapter<ExamPaperYears> {
         }
         ExamPaperYears item = getItem(position);
 
-        ImageView img = (ImageView) row.findViewById(R.id.imgYears);
+        ImageView img = row.findViewById(R.id.imgYears);
 
         TextView EPId = row.findViewById(R.id.txtID);
         EPId.setText(item.getId());

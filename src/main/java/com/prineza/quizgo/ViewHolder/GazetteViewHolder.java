@@ -54,11 +54,11 @@ public class GazetteViewHolder {
 
         public GazetteItemView(ViewGroup parent){
             super(LayoutInflater.from(mContext).inflate(R.layout.layout_gazettes,parent,false));
-            mGazetteImage = (ImageView) itemView.findViewById(R.id.imgGazettes);
-            mGazetteName = (TextView)itemView.findViewById(R.id.txtGazetteName);
-            mGazetteURLEnglish = (TextView)itemView.findViewById(R.id.txtGazetteEnglishURL);
-            mGazetteURLSinhala = (TextView)itemView.findViewById(R.id.txtGazetteSinhalaURL);
-            mGazetteURLTamil = (TextView)itemView.findViewById(R.id.txtGazetteTamilURL);
+            mGazetteImage = itemView.findViewById(R.id.imgGazettes);
+            mGazetteName = itemView.findViewById(R.id.txtGazetteName);
+            mGazetteURLEnglish = itemView.findViewById(R.id.txtGazetteEnglishURL);
+            mGazetteURLSinhala = itemView.findViewById(R.id.txtGazetteSinhalaURL);
+            mGazetteURLTamil = itemView.findViewById(R.id.txtGazetteTamilURL);
         }
 
         public void bind(Gazette gazette, String key){

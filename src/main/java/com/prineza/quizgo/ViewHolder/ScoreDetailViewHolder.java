@@ -18,7 +18,7 @@ public class ScoreDetailViewHolder extends RecyclerView.ViewHolder {
     public ScoreDetailViewHolder(@NonNull View itemView) {
         super(itemView);
 
-        txt_name = (TextView)itemView.findViewById(R.id.txt_name);
-        txt_score = (TextView)itemView.findViewById(R.id.txt_score);
+        txt_name = itemView.findViewById(R.id.txt_name);
+        txt_score = itemView.findViewById(R.id.txt_score);
     }
 }

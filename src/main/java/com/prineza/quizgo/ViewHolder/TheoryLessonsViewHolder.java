@@ -44,7 +44,7 @@ public class TheoryLessonsViewHolder {
 
         public TheoryLessonsItemView(ViewGroup parent){
             super(LayoutInflater.from(mContext).inflate(R.layout.theory_lesson_layout,parent,false));
-            mTheoryLessonName = (TextView)itemView.findViewById(R.id.txtTheoryLesson_name);
+            mTheoryLessonName = itemView.findViewById(R.id.txtTheoryLesson_name);
 
         }
 

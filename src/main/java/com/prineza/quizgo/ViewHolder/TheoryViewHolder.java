@@ -52,11 +52,11 @@ public class TheoryViewHolder {
         public TheoryItemView(ViewGroup parent) {
             super(LayoutInflater.from(mContext).inflate(R.layout.theory_layout,parent,false));
 
-            mTheoryTmage = (ImageView)itemView.findViewById(R.id.theory_image);
-            mTheoryTitle = (TextView)itemView.findViewById(R.id.theory_name);
-            mTheorySubTitle01 = (TextView)itemView.findViewById(R.id.theory_subname1);
-            mTheorySubTitle02 = (TextView)itemView.findViewById(R.id.theory_subname2);
-            mTheoryURL = (TextView)itemView.findViewById(R.id.TheoryURL);
+            mTheoryTmage = itemView.findViewById(R.id.theory_image);
+            mTheoryTitle = itemView.findViewById(R.id.theory_name);
+            mTheorySubTitle01 = itemView.findViewById(R.id.theory_subname1);
+            mTheorySubTitle02 = itemView.findViewById(R.id.theory_subname2);
+            mTheoryURL = itemView.findViewById(R.id.TheoryURL);
 
         }
 
