@@ -29,11 +29,11 @@ public class Done extends AppCompatActivity {
   ProgressBar progressBar;
   ImageView imIcon;
   GifImageView gifCongrates;
-  TextView lblHeading,txtResultScore, getTxtResultQuestion ;
+  TextView lblHeading,txtResultScore, txtResultQuestion ;
    Button btnTryAgain ;
    String UserName;
    FirebaseDatabase  database;
-  DatabaseReference quesiton_score;
+  DatabaseReference questionScore;
 
   String categoryName;
     String categoryID;
@@ -42,21 +42,21 @@ public class Done extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_done);
         SQLiteDatabaseHelper db = new SQLiteDatabaseHelper(this);
-        SQLiteDatabase mDatabse = db.getReadableDatabase();
+        SQLiteDatabase mDatabase = db.getReadableDatabase();
         // The local user table is expected to hold a single row with id 1, as Loading also
         // assumes.
         String user = "SELECT user_name FROM tbluser WHERE id = '1'";
-        Cursor cursord = mDatabse.rawQuery(user,null);
+        Cursor cursor = mDatabase.rawQuery(user,null);
         // If the table is empty, moveToFirst returns false and the getString below throws.
-        cursord.moveToFirst();
+        cursor.moveToFirst();
 
-        UserName = cursord.getString(cursord.getColumnIndex("user_name"));
-        cursord.close();
+        UserName = cursor.getString(cursor.getColumnIndex("user_name"));
+        cursor.close();
         db.close();
 
 
         database = FirebaseDatabase.getInstance();
-        quesiton_score = database.getReference("Question_Score");
+        questionScore = database.getReference("Question_Score");
         // Copied from Common so the result-sheet intent still has them, but the score write below
         // reads Common directly.
         categoryID = Common.CategoryId;
@@ -66,7 +66,7 @@ public class Done extends AppCompatActivity {
         imIcon =findViewById(R.id.imIcon);
         lblHeading = findViewById(R.id.lblHeading);
         txtResultScore= findViewById(R.id.txtTotalScore);
-        getTxtResultQuestion = findViewById(R.id.txtTotalQuestion);
+        txtResultQuestion = findViewById(R.id.txtTotalQuestion);
         progressBar = findViewById(R.id.doneProgressBar);
          btnTryAgain   =  findViewById(R.id.btnTryAgain);
          btnTryAgain.setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class Done extends AppCompatActivity {
             }
 
             txtResultScore.setText(String.format("Score : %d",score));
-            getTxtResultQuestion.setText(String.format("you are Completed : %d / %d",correctAnswer,totalQuestion));
+            txtResultQuestion.setText(String.format("you are Completed : %d / %d",correctAnswer,totalQuestion));
 
             // With a total of 0 the bar has max 0 and shows nothing, and the fail branch was
             // skipped since 0 < 0 is false.
@@ -116,7 +116,7 @@ public class Done extends AppCompatActivity {
             // The key is "<user>_<category>", so a retry overwrites the previous score for that
             // category instead of adding one. Without a category (a restored process) nothing is saved.
             if (Common.CategoryId != null)
-            quesiton_score.child(String.format("%s_%s",UserName,Common.CategoryId))
+            questionScore.child(String.format("%s_%s",UserName,Common.CategoryId))
                     .setValue(new QuestionScore(String.format("%s_%s",UserName,Common.CategoryId),
                             UserName,
                             String.valueOf(score),

@@ -70,7 +70,7 @@ public class MainDashboard extends AppCompatActivity {
     private boolean doubleBackToExitPressedOnce;
     private FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
     private DatabaseReference databaseReference = firebaseDatabase.getReference();
-    private DatabaseReference first = databaseReference.child("Image");
+    private DatabaseReference image = databaseReference.child("Image");
     private DatabaseReference dashboard_word = databaseReference.child("Dashboard_Word");
     private ImageView imageView;
     private TextView userName, DashboardWord, greetingStatus, txtDailyQuestionTitle1;

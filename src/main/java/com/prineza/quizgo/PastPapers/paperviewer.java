@@ -20,7 +20,7 @@ public class paperviewer extends AppCompatActivity {
 
     WebView webView;
     ProgressBar bar;
-    String URl;
+    String url;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,23 +33,23 @@ public class paperviewer extends AppCompatActivity {
         Bundle params = getIntent().getExtras();
         // Without extras, webView is never set up.
         if (params!=null){
-            URl = params.getString("PPEE_URL");
+            url = params.getString("PPEE_URL");
 
-            showExamPeper();
+            showExamPaper();
         }
         else {
-            URl = null;
+            url = null;
             Toast.makeText(this, "අන්තර්ජාල සම්බන්දතාවය බිද වැටී ඇත.නැවත උත්සහ කරන්න", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public void showExamPeper(){
+    public void showExamPaper(){
         webView = findViewById(R.id.webView);
         bar = findViewById(R.id.progressBar2);
 
         webView.setWebViewClient(new myWebclient());
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(URl);
+        webView.loadUrl(url);
 
     }
 

@@ -47,8 +47,8 @@ public class ExamPaperYearViewHolder extends ArrayAdapter<ExamPaperYears> {
         TextView EPId = row.findViewById(R.id.txtID);
         EPId.setText(item.getId());
 
-        TextView subject = row.findViewById(R.id.txtYears);
-        subject.setText(item.getYear());
+        TextView year = row.findViewById(R.id.txtYears);
+        year.setText(item.getYear());
 
         TextView FURL = row.findViewById(R.id.txtURL);
         FURL.setText(item.getIPDFurl());

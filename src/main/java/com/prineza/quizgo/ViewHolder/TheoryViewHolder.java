@@ -46,13 +46,13 @@ public class TheoryViewHolder {
         private TextView mTheorySubTitle01;
         private TextView mTheorySubTitle02;
         private TextView mTheoryURL;
-        private ImageView mTheoryTmage;
+        private ImageView mTheoryImage;
         private String key;
 
         public TheoryItemView(ViewGroup parent) {
             super(LayoutInflater.from(mContext).inflate(R.layout.theory_layout,parent,false));
 
-            mTheoryTmage = itemView.findViewById(R.id.theory_image);
+            mTheoryImage = itemView.findViewById(R.id.theory_image);
             mTheoryTitle = itemView.findViewById(R.id.theory_name);
             mTheorySubTitle01 = itemView.findViewById(R.id.theory_subname1);
             mTheorySubTitle02 = itemView.findViewById(R.id.theory_subname2);
@@ -61,7 +61,7 @@ public class TheoryViewHolder {
         }
 
         public void bind(Theory theory, String key){
-            Picasso.get().load(theory.getTheoryImage()).into(mTheoryTmage);
+            Picasso.get().load(theory.getTheoryImage()).into(mTheoryImage);
             mTheoryTitle.setText(theory.getTheoryTitle());
             mTheorySubTitle01.setText(theory.getTheorySubTitle01());
             mTheorySubTitle02.setText(theory.getTheorySubTitle02());
