@@ -39,7 +39,7 @@ public class ExamPaperViewHolder  extends ArrayAdapter<ExamPapers> {
         // keeps old values.
         if (row == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Inflated with a null parent, so the layout parameters of the root in grid_exam_list
+            // Inflated with a null parent, so the layout parameters of the root in grid_examlist
             // are ignored.
             row = layoutInflater.inflate(R.layout.grid_examlist, null, true);
         }
